@@ -28,9 +28,7 @@ public class ApprentissageRetropropagationGradient extends Apprentissage{
         System.out.print("a[1] = ");
         neurones.afficherVect(a[1]);
         System.out.print("\n");        
-        // The label says 2 but the last layer is printed, which is index 2 only for a two-layer
-        // network.
-        System.out.print("a[2] = ");
+        System.out.print("a["+rezo.nbCouche+"] = ");
         neurones.afficherVect(a[rezo.nbCouche]);
         System.out.print("\n");        
         System.out.print("E = ");
@@ -68,8 +66,8 @@ public class ApprentissageRetropropagationGradient extends Apprentissage{
                     // Layer k uses S[k+1] since its output is a[k+1]; a[k] is its input.
                     rezo.couches[k].poids[i][j] -= (eta*S[k+1][i]*a[k][j]);
                 }
-                // The bias moves with the opposite sign to the weights, and calculerInterVect
-                // never adds biais.
+                // The bias moves with the opposite sign to the weights, since calculerInterVect
+                // subtracts it.
                 rezo.couches[k].biais[i] += (eta*S[k+1][i]);
             }
         }

@@ -56,13 +56,14 @@ public class Couche {
     }
     
     /**
-     * Biases are not added; this result is what the back-propagation derivative is evaluated on.
+     * Each sum starts at minus the bias (a threshold); this result is what the back-propagation
+     * derivative is evaluated on.
      */
     public double[] calculerInterVect(double[] vectEntree){
         // retourne pour chaque neurone, la somme "non transformée" des valeurs d'entrée de chaque neurone multipliée par le poids associé
         double[] vectSortie = new double[nbNeurone];
         for (int i=0; i<nbNeurone; i++){
-            vectSortie[i]=0;
+            vectSortie[i]=-biais[i];
             for(int j=0; j<nbEntree; j++){
                 vectSortie[i]+=poids[i][j]*vectEntree[j];
             }
@@ -71,13 +72,13 @@ public class Couche {
     }
     
     /**
-     * Biases are not added here either.
+     * Same threshold as calculerInterVect, then the activation function.
      */
     public double[] calculerVect(double[] vectEntree){
         // retourne pour chaque neurone, la somme des valeurs d'entrée de chaque neurone multipliée par le poids associé, et passée dans la fonction d'activation
         double[] vectSortie = new double[nbNeurone];
         for (int i=0; i<nbNeurone; i++){
-            vectSortie[i] = 0;
+            vectSortie[i] = -biais[i];
             for(int j=0; j<nbEntree; j++){
                 vectSortie[i] += poids[i][j]*vectEntree[j];
             }

@@ -1,0 +1,99 @@
+import static org.junit.Assert.*;
+
+import java.io.File;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+
+import org.junit.Test;
+
+/** Créer, afficher, entraîner : les onglets tels que Fenetre les assemble. */
+public class ReseauJobsTest {
+
+    static void creer(int nbCouche, int nbE, int nbS, int fct) throws Exception {
+        FenetrePanCreation pan = new FenetrePanCreation();
+        ((JFormattedTextField) Outils.champ(pan, "txtNbEntree")).setValue(nbE);
+        ((JFormattedTextField) Outils.champ(pan, "txtNbSortie")).setValue(nbS);
+        JButton moins = Outils.champ(pan, "btnNbCoucheMoins"), plus = Outils.champ(pan, "btnNbCouchePlus");
+        moins.doClick();
+        assertEquals("1", ((JLabel) Outils.champ(pan, "lblNbCoucheValue")).getText());
+        for (int k=1; k<nbCouche; k++) plus.doClick();
+        for (FenetrePanCreation.FenetrePanCreationCouche c : pan.couches) {
+            ((JComboBox) Outils.champ(c, "cmbFctA")).setSelectedIndex(fct);
+        }
+        ((JButton) Outils.champ(pan, "btnCreate")).doClick();
+    }
+
+    static double erreurTotale(double[][] e, double[][] s) {
+        Apprentissage a = new ApprentissageRetropropagationGradient(start.rezo);
+        a.dicoE = e; a.dicoS = s;
+        double r = 0;
+        for (int m=0; m<e.length; m++) r += a.erreur(m);
+        return r;
+    }
+
+    /** Entraîne start.rezo par l'onglet Entraîner et rend le texte affiché. */
+    static String entrainer(String algorithme, String dico, int nbIt, double eta) throws Exception {
+        FenetrePanTraining pan = new FenetrePanTraining();
+        ((JComboBox) Outils.champ(pan, "cmbAlgorithme")).setSelectedItem(algorithme);
+        ((JComboBox) Outils.champ(pan, "cmbDico")).setSelectedItem(dico);
+        ((JFormattedTextField) Outils.champ(pan, "txtNbIterations")).setValue(nbIt);
+        ((JFormattedTextField) Outils.champ(pan, "txtEta")).setValue(eta);
+        ((JCheckBox) Outils.champ(pan, "chkRandomOrder")).setSelected(false);
+        ((JButton) Outils.champ(pan, "btnTrain")).doClick();
+        return ((JTextArea) Outils.champ(pan, "txtInfos")).getText();
+    }
+
+    @Test
+    public void creerEcritUnReseauQueImporterRelitALIdentique() throws Exception {
+        new File("backup.txt").delete();
+        creer(2, 3, 4, 5);
+        Reseau r = start.rezo;
+        assertEquals(2, r.nbCouche);
+        assertEquals(3, r.couches[0].nbEntree);
+        assertEquals(4, r.couches[1].nbEntree);
+        assertEquals(4, r.couches[1].nbNeurone);
+        assertEquals("tangente hyperbolique", r.couches[1].fctA.nom());
+
+        Reseau lu = new Reseau();
+        lu.importer("backup.txt");
+        assertEquals(2, lu.nbCouche);
+        for (int k=0; k<2; k++) {
+            for (int i=0; i<r.couches[k].nbNeurone; i++) {
+                assertArrayEquals(r.couches[k].poids[i], lu.couches[k].poids[i], 0);
+            }
+            assertArrayEquals(r.couches[k].biais, lu.couches[k].biais, 0);
+            assertEquals(r.couches[k].fctA.ref, lu.couches[k].fctA.ref);
+            assertEquals(r.couches[k].fctA.scaleX, lu.couches[k].fctA.scaleX, 0);
+        }
+        double[] x = {0.1, -0.2, 0.3};
+        assertArrayEquals(r.calculerVect(x), lu.calculerVect(x), 0);
+    }
+
+    @Test
+    public void afficherMontreChaqueCoucheOuLAbsenceDeReseau() throws Exception {
+        start.rezo = new Reseau();
+        FenetrePanDisplay pan = new FenetrePanDisplay();
+        assertEquals("Il n'y a pas de réseau", ((JLabel) pan.panCouches.getComponent(0)).getText());
+        creer(3, 2, 2, 0);
+        pan.displayCouches();
+        assertEquals(3, pan.panCouches.getComponentCount());
+    }
+
+    @Test
+    public void retropropagationFaitBaisserLErreur() throws Exception {
+        start.rezo = new Reseau();
+        assertEquals("Il n'y a pas de réseau", entrainer("Rétropropagation du gradient", "3 points de R^3", 10, 0.1));
+
+        creer(2, 3, 3, 5);
+        double avant = erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s);
+        new File("backup.txt").delete();
+        String texte = entrainer("Rétropropagation du gradient", "3 points de R^3", 1500, 0.1);
+        assertEquals(1500, texte.split("\n").length);
+        assertTrue(erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s) < avant / 10);
+        assertTrue(new File("backup.txt").exists());
+    }
+}
