@@ -5,17 +5,9 @@ public class ApprentissageRetropropagationGradient extends Apprentissage{
     }
     public void correction(int dicoId){
 
-        // Index k of n and a is layer k's output, with a[0] the input, hence nbCouche+1 entries.
-        double[][] n    = new double[rezo.nbCouche+1][];
-
         double[] E;
         double[][] S;
-        double[][] a    = new double[rezo.nbCouche+1][];
-        a[0] = dicoE[dicoId];
-        for(int k=0;k<rezo.nbCouche;k++){
-            n[k+1] = rezo.couches[k].calculerInterVect(a[k]);
-            a[k+1] = rezo.couches[k].fctA.fVect(n[k+1]);
-        }
+        propager(dicoId);
 
         
         // Sign convention: output minus target, so the weight update below subtracts.
@@ -36,30 +28,8 @@ public class ApprentissageRetropropagationGradient extends Apprentissage{
         System.out.print("\n");
        
         erreur = AlgebreLineaire.XfoisY(E, E);
-        // Row length is only a placeholder; each S[k] from nbCouche down to 1 is replaced below,
-        // and S[0] is never used.
-        S = new double[rezo.nbCouche+1][n[rezo.nbCouche].length];       
-        // Must run from the last layer downward because S[k] needs S[k+1] through the transposed
-        // weights of layer k.
-        for (int k=rezo.nbCouche;k>0;k--){
+        S = sensibilites(E);
 
-            double[] F = new double[n[k].length];            
-            for (int i=0;i<n[k].length;i++){
-                F[i] = rezo.couches[k-1].fctA.f_(n[k][i]);
-            }
-                        
-            if (k == rezo.nbCouche){                
-                // Factor 2 comes from differentiating the squared error E·E.
-                S[k] = AlgebreLineaire.ufoisX(2,AlgebreLineaire.VectXfoisY(F,E));
-            }else{                
-                S[k] = AlgebreLineaire.VectXfoisY(F,AlgebreLineaire.AfoisX(AlgebreLineaire.tA(rezo.couches[k].poids),S[k+1]));
-            }            
-            
-            System.out.print("k="+k+">  ");//debug
-            neurones.afficherVect(S[k]);//debug
-            System.out.print("\n");//debug
-        }
-        
         for (int k=0;k<rezo.nbCouche;k++){
             for (int i=0;i<rezo.couches[k].nbNeurone;i++){
                 for (int j=0;j<rezo.couches[k].nbEntree;j++){  

@@ -11,7 +11,23 @@ public class neurones {
 		}
 	}
 	public static void main(String[] args) {	
-		throw new Error("Unresolved compilation problem: \n\tCannot instantiate the type Apprentissage\n");
+		Reseau rezo = new Reseau(1, 3, 3);
+		rezo.createRandom();
+		Apprentissage learn = new ApprentissageRetropropagationGradient(rezo);
+		learn.dicoE = Dico.pointsdeR3_e;
+		learn.dicoS = Dico.pointsdeR3_s;
+		learn.eta = 1;
+		learn.ordre = 1;
+		for (int m = 0;m<600;m++){
+			learn.entrainer();
+		}
+		for (int m = 0;m<learn.dicoE.length;m++){
+			System.out.print("sortie = ");
+			afficherVect(rezo.calculerVect(learn.dicoE[m]));
+			System.out.print("; attendu = ");
+			afficherVect(learn.dicoS[m]);
+			System.out.print("\n");
+		}
 	}
 
 }

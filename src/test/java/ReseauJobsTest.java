@@ -1,6 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.Arrays;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -88,12 +91,41 @@ public class ReseauJobsTest {
         start.rezo = new Reseau();
         assertEquals("Il n'y a pas de réseau", entrainer("Rétropropagation du gradient", "3 points de R^3", 10, 0.1));
 
-        creer(2, 3, 3, 5);
+        creer(2, 3, 3, 0);
         double avant = erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s);
         new File("backup.txt").delete();
-        String texte = entrainer("Rétropropagation du gradient", "3 points de R^3", 1500, 0.1);
+        String texte = entrainer("Rétropropagation du gradient", "3 points de R^3", 1500, 0.05);
         assertEquals(1500, texte.split("\n").length);
         assertTrue(erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s) < avant / 10);
         assertTrue(new File("backup.txt").exists());
+    }
+
+    @Test
+    public void gradientConjugueFaitBaisserLErreur() throws Exception {
+        creer(2, 3, 3, 0);
+        double avant = erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s);
+        String texte = entrainer("Gradient conjugué", "3 points de R^3", 100, 0.25);
+        assertTrue(texte.startsWith("Erreur de 0 = "));
+        assertTrue(erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s) < avant / 10);
+    }
+
+    @Test
+    public void neuronesEntraineEnConsole() {
+        PrintStream console = System.out;
+        ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sortie));
+        try {
+            neurones.main(new String[0]);
+        } finally {
+            System.setOut(console);
+        }
+        String[] lignes = sortie.toString().split("\n");
+        for (int m=0; m<3; m++) {
+            String[] l = lignes[lignes.length-3+m].split("; attendu = ");
+            double[] obtenu = Arrays.stream(l[0].substring(9).trim().split(" ")).mapToDouble(Double::parseDouble).toArray();
+            double[] attendu = Arrays.stream(l[1].trim().split(" ")).mapToDouble(Double::parseDouble).toArray();
+            assertArrayEquals(Dico.pointsdeR3_s[m], attendu, 0);
+            assertArrayEquals(attendu, obtenu, 0.1);
+        }
     }
 }
