@@ -138,9 +138,8 @@ public class FenetrePanSound extends JPanel {
     }
     
     private AudioFormat getAudioFormat(){
-        // 8000 Hz, mono, 16-bit signed little-endian; the label's 44100 Hz does not match this
-        // rate.
-        float sampleRate = 8000.0F;
+        // 44100 Hz as the label says, mono, 16-bit signed little-endian.
+        float sampleRate = 44100.0F;
         //8000,11025,16000,22050,44100
         int sampleSizeInBits = 16;
         //8,16

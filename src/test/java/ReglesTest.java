@@ -54,4 +54,16 @@ public class ReglesTest {
         assertEquals(2.5, c.calculerInterVect(x)[0], 1e-12);
         assertEquals(Math.tanh(2.5), c.calculerVect(x)[0], 1e-12);
     }
+
+    @Test
+    public void leSpectreDUnSinusCulmineASaFrequence() {
+        double[] x = new double[256];
+        for (int i=0; i<x.length; i++) x[i] = 3 + Math.sin(2*Math.PI*20*i/256);
+        double[] A = new fft(x).AFFT;
+        assertEquals(256, A.length);
+        assertEquals(768, A[0], 1e-9);
+        assertEquals(128, A[20], 1e-9);
+        assertEquals(128, A[236], 1e-9);
+        for (int i=1; i<256; i++) if (i != 20 && i != 236) assertEquals(0, A[i], 1e-9);
+    }
 }
