@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -293,8 +294,8 @@ public class Sound {
 		int[] voixGauche = new int[Math.max(voixGauche1.length, voixGauche2.length)];
 		int[] voixDroite = new int[Math.max(voixDroite1.length, voixDroite2.length)];
 		
-		// Le son 2 finit avant le 1
-		if(voixGauche1.length > voixGauche2.length)
+		// Le son 2 finit avant le 1 (ou en meme temps)
+		if(voixGauche1.length >= voixGauche2.length)
 		{	
 			// Je boucle sur le moins grand
 			for(int i=0;i<voixGauche2.length;i++)
@@ -311,21 +312,21 @@ public class Sound {
 				voixGauche[i]=voixGauche1[i];
 				voixDroite[i]=voixDroite1[i];
 			}
+		}
 		
-			// Le son 1 finit avant le 2
-			if(voixGauche1.length < voixGauche2.length)
-			{	
-				for(int i=0;i<voixGauche2.length;i++)
-				{
-					voixGauche[i]=voixGauche1[i]+voixGauche2[i];
-					voixDroite[i]=voixDroite1[i]+voixDroite2[i];
-				}
-				// Puis je recopie le son 2
-				for(int i=0;i<longueurMax;i++)
-				{
-					voixGauche[i]=voixGauche2[i];
-					voixDroite[i]=voixDroite2[i];
-				}
+		// Le son 1 finit avant le 2
+		if(voixGauche1.length < voixGauche2.length)
+		{	
+			for(int i=0;i<voixGauche1.length;i++)
+			{
+				voixGauche[i]=voixGauche1[i]+voixGauche2[i];
+				voixDroite[i]=voixDroite1[i]+voixDroite2[i];
+			}
+			// Puis je recopie le son 2
+			for(int i=voixGauche1.length;i<longueurMax;i++)
+			{
+				voixGauche[i]=voixGauche2[i];
+				voixDroite[i]=voixDroite2[i];
 			}
 		}
 		return mix(voixGauche, voixDroite);
@@ -440,17 +441,31 @@ public class Sound {
 		
 			for(int i=0;i < voixGauche.length ;i++)
 			{
-				voixGaucheCh[i]+=voixGaucheCh[i+delay];
-				voixDroiteCh[i]+=voixDroiteCh[i+delay];
+				// l'echantillon decale s'ajoute tant qu'il est dans le son
+				voixGaucheCh[i]=voixGauche[i]+(i+delay < voixGauche.length ? voixGauche[i+delay] : 0);
+				voixDroiteCh[i]=voixDroite[i]+(i+delay < voixDroite.length ? voixDroite[i+delay] : 0);
 			}
 		
 		return mix(voixGaucheCh, voixDroiteCh);
 	}
 	
-	// Transformee de Fourier non disponible
+	/**
+	 * Affiche le spectre (module de la transformee de Fourier) de chaque voix,
+	 * sur le plus grand nombre d'echantillons en puissance de 2.
+	 */
 	public static void transformeeDeFourier(byte[] voix1)
 	{
-		throw new Error("Unresolved compilation problems: \n\tFourierTransform cannot be resolved to a type\n\tFourierTransform cannot be resolved to a type\n\tFourierTransform cannot be resolved to a type\n\tFourierTransform cannot be resolved to a type\n\tComplex cannot be resolved to a type\n\tComplex cannot be resolved to a type\n\tFourierTransform cannot be resolved to a type\n\tvoixGaucheC cannot be resolved\n\tFourierTransform cannot be resolved to a type\n\tvoixDroiteC cannot be resolved\n\tComplex cannot be resolved to a type\n\tComplex cannot be resolved to a type\n\tGaucheTransformee cannot be resolved\n\tDroiteTrensformee cannot be resolved\n\tGaucheC cannot be resolved\n\tGaucheTransformee cannot be resolved\n\tDroiteTransformee cannot be resolved\n");
+		int[][] voix = {voixGauche(voix1), voixDroite(voix1)};
+		String[] noms = {"gauche", "droite"};
+		for(int c=0;c<2;c++)
+		{
+			double[] x = new double[Integer.highestOneBit(voix[c].length)];
+			for(int i=0;i<x.length;i++)
+			{
+				x[i]=voix[c][i];
+			}
+			System.out.println("Transformee de Fourier de la voix de " + noms[c] + " : " + Arrays.toString(new fft(x).AFFT));
+		}
 	}
 	
   

@@ -1,9 +1,11 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.JFormattedTextField;
 
 import org.jfree.chart.ChartPanel;
@@ -37,5 +39,21 @@ public class SonJobsTest {
             }
             assertEquals(n/10, courbe(pan, "chartFourierPanel").getItemCount(0));
         }
+    }
+
+    @Test
+    public void soundMainJoueLaSommeDesDeuxSons() throws Exception {
+        File hautParleur = new File("stubs/haut-parleur.wav");
+        hautParleur.delete();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                                       "-cp", System.getProperty("java.class.path"), "Sound")
+                                       .redirectErrorStream(true).start();
+        String sortie = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor());
+        Sound salmon = new Sound("salmonDance.wav"), bo = new Sound("bo_court.wav");
+        assertEquals(Sound.format + " " + salmon.samples.length + "\n" + Sound.format + " " + bo.samples.length + "\n", sortie);
+        assertTrue(salmon.samples.length > bo.samples.length);
+        Sound joue = new Sound(AudioSystem.getAudioInputStream(hautParleur));
+        assertArrayEquals(Sound.somme(salmon.samples, bo.samples), joue.samples);
     }
 }
