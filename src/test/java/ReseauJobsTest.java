@@ -1,8 +1,6 @@
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.Arrays;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -74,6 +72,9 @@ public class ReseauJobsTest {
         }
         double[] x = {0.1, -0.2, 0.3};
         assertArrayEquals(r.calculerVect(x), lu.calculerVect(x), 0);
+        String affiche = Outils.sortie(lu::afficher);
+        assertTrue(affiche.contains("| Couche 2 ----"));
+        assertTrue(affiche.contains("| tangente hyperbolique\n| " + lu.couches[1].poids[0][0] + " "));
     }
 
     @Test
@@ -111,15 +112,7 @@ public class ReseauJobsTest {
 
     @Test
     public void neuronesEntraineEnConsole() {
-        PrintStream console = System.out;
-        ByteArrayOutputStream sortie = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sortie));
-        try {
-            neurones.main(new String[0]);
-        } finally {
-            System.setOut(console);
-        }
-        String[] lignes = sortie.toString().split("\n");
+        String[] lignes = Outils.sortie(() -> neurones.main(new String[0])).split("\n");
         for (int m=0; m<3; m++) {
             String[] l = lignes[lignes.length-3+m].split("; attendu = ");
             double[] obtenu = Arrays.stream(l[0].substring(9).trim().split(" ")).mapToDouble(Double::parseDouble).toArray();

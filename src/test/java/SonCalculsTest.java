@@ -1,8 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
 
 /** Les calculs de Sound, sur de petits sons stéréo faits ici. */
@@ -45,15 +42,7 @@ public class SonCalculsTest {
     public void transformeeDeFourierDeChaqueVoix() {
         int[] gauche = new int[300], droite = new int[300];
         for (int i=0; i<300; i++) gauche[i] = (int) Math.round(1000*Math.sin(2*Math.PI*16*i/256));
-        PrintStream console = System.out;
-        ByteArrayOutputStream sortie = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sortie));
-        try {
-            Sound.transformeeDeFourier(Sound.mix(gauche, droite));
-        } finally {
-            System.setOut(console);
-        }
-        String[] lignes = sortie.toString().split("\n");
+        String[] lignes = Outils.sortie(() -> Sound.transformeeDeFourier(Sound.mix(gauche, droite))).split("\n");
         assertEquals(2, lignes.length);
         assertTrue(lignes[1].startsWith("Transformee de Fourier de la voix de droite : [0.0, 0.0"));
         String[] g = lignes[0].replaceFirst(".*voix de gauche : \\[", "").replace("]", "").split(", ");
