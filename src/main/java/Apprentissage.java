@@ -24,6 +24,15 @@ abstract class Apprentissage{
         return AlgebreLineaire.XfoisY(E,E);
     }
 
+    // Sum of erreur over every example.
+    double erreurTotale(){
+        double e = 0;
+        for (int m=0;m<dicoE.length;m++){
+            e += erreur(m);
+        }
+        return e;
+    }
+
     // Index k of n and a is layer k's output, with a[0] the input, hence nbCouche+1 entries.
     double[][] n;
     double[][] a;

@@ -31,21 +31,15 @@ public class ApprentissageGradientConjugue extends Apprentissage{
         double e0 = erreurTotale();
         double t = eta;
         deplacer(d, t);
-        while (erreurTotale() >= e0 && t > 1e-12){
+        double e = erreurTotale();
+        while (e >= e0 && t > 1e-12){
             deplacer(d, -t/2);
             t /= 2;
+            e = erreurTotale();
         }
-        if (erreurTotale() >= e0) deplacer(d, -t);
+        if (e >= e0) deplacer(d, -t);
 
         erreur = erreur(dicoId);
-    }
-
-    double erreurTotale(){
-        double e = 0;
-        for (int m=0;m<dicoE.length;m++){
-            e += erreur(m);
-        }
-        return e;
     }
 
     /**

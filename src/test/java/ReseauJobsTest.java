@@ -31,9 +31,7 @@ public class ReseauJobsTest {
     static double erreurTotale(double[][] e, double[][] s) {
         Apprentissage a = new ApprentissageRetropropagationGradient(start.rezo);
         a.dicoE = e; a.dicoS = s;
-        double r = 0;
-        for (int m=0; m<e.length; m++) r += a.erreur(m);
-        return r;
+        return a.erreurTotale();
     }
 
     /** Entraîne start.rezo par l'onglet Entraîner et rend le texte affiché. */
