@@ -93,7 +93,7 @@ public class ReseauJobsTest {
         creer(2, 3, 3, 0);
         double avant = erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s);
         new File("backup.txt").delete();
-        String texte = entrainer("Rétropropagation du gradient", "3 points de R^3", 1500, 0.05);
+        String texte = entrainer("Rétropropagation du gradient", "3 points de R^3", 1500, 0.02);
         assertEquals(1500, texte.split("\n").length);
         assertTrue(erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s) < avant / 10);
         assertTrue(new File("backup.txt").exists());
