@@ -93,8 +93,8 @@ public class FenetrePanCreation extends JPanel {
         private JFormattedTextField txtFctAScaleY = new JFormattedTextField(NumberFormat.getNumberInstance());
         
         public FenetrePanCreationCouche (int nbNeurone){
-            // Filled as text rather than via setValue, so createReseau reads it with getText.
-            txtNbNeurone.setText(String.valueOf(nbNeurone));
+            // Filled via setValue, so createReseau reads the number and not its formatted text.
+            txtNbNeurone.setValue(nbNeurone);
             txtNbNeurone.setPreferredSize(new Dimension(30,20));
             txtFctAScaleX.setPreferredSize(new Dimension(30,20));
             txtFctAScaleY.setPreferredSize(new Dimension(30,20));
@@ -118,7 +118,7 @@ public class FenetrePanCreation extends JPanel {
      */
     public void displayCouches(){  
         int K = Integer.parseInt(lblNbCoucheValue.getText());      
-        int nbS = Integer.parseInt(txtNbSortie.getText());
+        int nbS = Integer.parseInt(txtNbSortie.getValue().toString());
         couches = new FenetrePanCreationCouche[K];
         
         panCouches.removeAll();  
@@ -152,7 +152,7 @@ public class FenetrePanCreation extends JPanel {
         int nbn = nbE;
         for (int k=0;k<K;k++){
             int nbe = nbn;
-            nbn = Integer.parseInt(couches[k].txtNbNeurone.getText());
+            nbn = Integer.parseInt(couches[k].txtNbNeurone.getValue().toString());
             start.rezo.couches[k] = new Couche(nbe, nbn, new FonctionActivation(
                                                                         couches[k].cmbFctA.getSelectedItem().toString(),
                                                                         Double.parseDouble(couches[k].txtFctAScaleX.getValue().toString()),
@@ -185,8 +185,8 @@ public class FenetrePanCreation extends JPanel {
           public void actionPerformed(ActionEvent arg0) {
               int K = Integer.parseInt(lblNbCoucheValue.getText());
               
-              int nbE = Integer.parseInt(txtNbEntree.getText());
-              int nbS = Integer.parseInt(txtNbSortie.getText());
+              int nbE = Integer.parseInt(txtNbEntree.getValue().toString());
+              int nbS = Integer.parseInt(txtNbSortie.getValue().toString());
               
               createReseau(K,nbE,nbS);            
           }       

@@ -80,8 +80,8 @@ public class FenetrePanSound extends JPanel {
             
                 // The exponent is turned back into a count, e.g. 10 gives 1024 samples.
                 nbSample = (int) Math.pow(2,Integer.parseInt(txtNbSample.getValue().toString()));
-                // Disabled until the capture thread has plotted, so no second capture starts
-                // meanwhile.
+                // Disabled until the capture thread has plotted, or until the capture fails to start,
+                // so no second capture starts meanwhile.
                 captureBtn.setEnabled(false);
                 captureAudio();
       }
@@ -98,7 +98,7 @@ public class FenetrePanSound extends JPanel {
             targetDataLine.start();            
             Thread captureThread = new Thread(new CaptureThread());
             captureThread.start();            
-        }catch (Exception e) {System.out.println(e);};
+        }catch (Exception e) {System.out.println(e); captureBtn.setEnabled(true);};
     }
     
     private void playAudio() {
@@ -172,6 +172,8 @@ public class FenetrePanSound extends JPanel {
                         System.out.println("enfin !!!!!");
                         currentSample=0;
                         stopCapture = true;
+                        // The line is released, so the next capture can open the device again.
+                        targetDataLine.close();
                         // Plotting runs on this capture thread, not the Swing event thread.
                         playAudio();
                         captureBtn.setEnabled(true);

@@ -151,8 +151,12 @@ public class FenetrePanTraining extends JPanel
                    learn.dicoS = Dico.pointsdeR4_s;
                 }
                 else if (cmbDico.getSelectedItem().toString() == "Chiffres 0-1 en images 25*25")
-                {   learn.dicoE = Dico.chiffres09_e;
-                    learn.dicoS = Dico.chiffres09_s;
+                {   learn.dicoE = Dico.chiffres01_e;
+                    learn.dicoS = Dico.chiffres01_s;
+                }
+                else if (cmbDico.getSelectedItem().toString() == "Sons A I OU en spectre de Fourier")
+                {   learn.dicoE = Dico.sonsAIOU_e;
+                    learn.dicoS = Dico.sonsAIOU_s;
                 }
                 else
                {   learn.dicoE = Dico.chiffres09_e;

@@ -73,6 +73,12 @@ public class ReseauJobsTest {
         String affiche = Outils.sortie(lu::afficher);
         assertTrue(affiche.contains("| Couche 2 ----"));
         assertTrue(affiche.contains("| tangente hyperbolique\n| " + lu.couches[1].poids[0][0] + " "));
+
+        // 1000 s'affiche avec un séparateur de milliers (« 1,000 ») dans les champs entiers
+        creer(1, 1000, 1, 0);
+        assertEquals(1000, start.rezo.couches[0].nbEntree);
+        creer(1, 1, 1000, 0);
+        assertEquals(1000, start.rezo.couches[0].nbNeurone);
     }
 
     @Test
@@ -97,6 +103,16 @@ public class ReseauJobsTest {
         assertEquals(1500, texte.split("\n").length);
         assertTrue(erreurTotale(Dico.pointsdeR3_e, Dico.pointsdeR3_s) < avant / 10);
         assertTrue(new File("backup.txt").exists());
+
+        creer(1, 25, 2, 6);
+        assertArrayEquals(new String[]{"0", "1", "0"},
+                          Arrays.stream(entrainer("Rétropropagation du gradient", "Chiffres 0-1 en images 25*25", 3, 0.5).split("\n"))
+                                .map(l -> l.split(" ")[2]).toArray());
+
+        creer(1, 1024, 3, 6);
+        start.rezo.couches[0].fctA.scaleX = 5;
+        entrainer("Rétropropagation du gradient", "Sons A I OU en spectre de Fourier", 600, 20);
+        assertTrue(erreurTotale(Dico.sonsAIOU_e, Dico.sonsAIOU_s) < 0.05);
     }
 
     @Test

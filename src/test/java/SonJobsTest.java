@@ -30,6 +30,7 @@ public class SonJobsTest {
             pan.captureBtn.doClick();
             for (int t=0; t<200 && !pan.captureBtn.isEnabled(); t++) Thread.sleep(50);
             assertTrue(pan.captureBtn.isEnabled());
+            assertFalse(pan.targetDataLine.isOpen());
             int n = 1 << k;
             XYDataset echantillons = courbe(pan, "chartSamplePanel");
             assertEquals(n, echantillons.getItemCount(0));
