@@ -44,8 +44,8 @@ public class FenetrePanTraining extends JPanel
     {
         setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
-        Font policeSmall = new java.awt.Font("Tahoma", java.awt.Font.BOLD, 16);
-        Font policeBIG = new java.awt.Font("Tahoma", java.awt.Font.BOLD, 22);
+        Font policeBig = new Font("Tahoma", Font.BOLD, 16);
+        Font policeBIG = new Font("Tahoma", Font.BOLD, 22);
         lblTitle.setFont(policeBIG);
 
         c.anchor = GridBagConstraints.FIRST_LINE_START;
