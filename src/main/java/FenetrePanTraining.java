@@ -124,11 +124,10 @@ public class FenetrePanTraining extends JPanel
                 // Instancier l'objet apprentissage
                 //---------------------------------
                 Apprentissage learn;
-                // The == tests compare string references; they match only because the combo items
+                // The == and != tests compare string references; they match only because the combo items
                 // and these literals are the same interned constants, so the displayed labels and
                 // these literals must stay identical.
-                Boolean btemp = !(cmbAlgorithme.getSelectedItem().toString() == "Gradient conjugué");
-                if (btemp) learn = new ApprentissageRetropropagationGradient(start.rezo);
+                if (cmbAlgorithme.getSelectedItem().toString() != "Gradient conjugué") learn = new ApprentissageRetropropagationGradient(start.rezo);
                             else   learn = new ApprentissageGradientConjugue(start.rezo);
 
 
