@@ -55,7 +55,7 @@ public class FenetrePanCreation extends JPanel {
         txtNbSortie.setValue(10);
         txtNbSortie.setPreferredSize(new Dimension(30,20));
         
-        btnCreate.addActionListener(new FenetrePanCreation.btnCreateListener());
+        btnCreate.addActionListener(new btnCreateListener());
         
         add(lblTitle);
         JPanel ligne;
