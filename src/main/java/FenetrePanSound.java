@@ -64,14 +64,14 @@ public class FenetrePanSound extends JPanel {
         add(txtNbSample);
         add(new JLabel(" (à 44100 Hz)"));
         
-        AudioCapture01();
+        creerBoutonCapture();
         
         add(chartSamplePanel);
         add(chartFourierPanel);
 
     }
     
-    public void AudioCapture01(){   
+    public void creerBoutonCapture(){   
                
         captureBtn.setEnabled(true);
         
@@ -101,7 +101,7 @@ public class FenetrePanSound extends JPanel {
         }catch (Exception e) {System.out.println(e); captureBtn.setEnabled(true);};
     }
     
-    private void playAudio() {
+    private void afficherAudio() {
         byte[] audioData = byteArrayOutputStream.toByteArray();
         
         
@@ -175,7 +175,7 @@ public class FenetrePanSound extends JPanel {
                         // The line is released, so the next capture can open the device again.
                         targetDataLine.close();
                         // Plotting runs on this capture thread, not the Swing event thread.
-                        playAudio();
+                        afficherAudio();
                         captureBtn.setEnabled(true);
                     }
                 }
